@@ -216,7 +216,7 @@ public class IOLib {
         System.exit(1);
     }
 
-    private double getRound(double data, int digits) {
+    public double getRound(double data, int digits) {
         String _format = "#.";
         for (int N_loop = 0; N_loop < digits; N_loop++) {
             _format = _format + "#";
@@ -892,7 +892,7 @@ public class IOLib {
         return result;
     }
 
-    private int[] getUnique(int[] data) {
+    public int[] getUnique(int[] data) {
         SortedSet _set = new TreeSet<>();
         int len = data.length;
         Integer _tmp;
@@ -914,7 +914,7 @@ public class IOLib {
         return _newdata;
     }
 
-    private int[] getFind(int[] data, int val) {
+    public int[] getFind(int[] data, int val) {
         int[] tmppos;
         int len = data.length;
         int first = 1;
@@ -1305,7 +1305,7 @@ public class IOLib {
      * @param data int[][]
      * @return double[][]
      */
-    private double[][] int_to_double(int[][] data) {
+    public double[][] int_to_double(int[][] data) {
         int rows = data.length;
         int cols = data[0].length;
         double[][] _output = new double[rows][cols];

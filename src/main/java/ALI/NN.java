@@ -157,12 +157,12 @@ public class NN {
         len = _hidden_unit.length;
         
         // initial weight
-        double [][] weights_0 = _vlib.initArrayRandom(inputSize + 1, _hidden_unit[0], -1,1);
+        double [][] weights_0 = _vlib.initArrayRandom(inputSize + 1, _hidden_unit[0], -1.0, 1.0);
         double [][][] weights_i = new double [len][][];
         for (t = 0; t < len-1; t++){
-            weights_i[t] = _vlib.initArrayRandom( _hidden_unit[t] + 1, _hidden_unit[t+1], -1,1);
+            weights_i[t] = _vlib.initArrayRandom( _hidden_unit[t] + 1, _hidden_unit[t+1], -1.0, 1.0);
         }
-        weights_i[len-1] = _vlib.initArrayRandom( _hidden_unit[len-1] + 1, _output_unit, -1,1);
+        weights_i[len-1] = _vlib.initArrayRandom( _hidden_unit[len-1] + 1, _output_unit, -1.0, 1.0);
 
         // *********************** FP **********************//
         // input nodes to fraist hidden layer
