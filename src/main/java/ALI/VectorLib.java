@@ -318,7 +318,7 @@ public class VectorLib extends IOLib {
 
     /*CALCULATORS*/
     /**
-     * applies operator ("+", "-", "*" or "/") with value to every element
+     * applies operator ("*") with value to every element
      *
      * @param data double[]
      * @param value double
@@ -327,23 +327,11 @@ public class VectorLib extends IOLib {
      */
     public double[] Calculate(double[] data, double value, String operator) {
         double[] _output = new double[data.length];
-        for (int i = 0; i < data.length; i++) {
-            switch (operator) {
-                case "+":
-                    _output[i] = data[i] + value;
-                    break;
-                case "-":
-                    _output[i] = data[i] - value;
-                    break;
-                case "*":
-                    _output[i] = data[i] * value;
-                    break;
-                case "/":
-                    _output[i] = data[i] / value;
-                    break;
-                default:
-                    this.warning("Operator is unknown.\nAvailable operators are = +, -, * or /");
-            }
+        if (operator.equals("*")) {
+            for (int i = 0; i < data.length; i++)
+                _output[i] = data[i] * value;
+        } else {
+            this.warning("Operator is unknown.\nAvailable operator is = *");
         }
         return _output;
     }

@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -131,7 +132,7 @@ public class IOLibTest {
     }
 
     private void assertWarns(String message, String... args) throws Exception {
-        List<String> _cmd = new java.util.ArrayList<>(Arrays.asList(
+        List<String> _cmd = new ArrayList<>(Arrays.asList(
                 System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
                 IOLibTest.class.getName()));
         _cmd.addAll(Arrays.asList(args));
