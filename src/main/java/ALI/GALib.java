@@ -69,7 +69,7 @@ public class GALib {
         // roulette
         for (int i = 0; i < populationSize; i++) {
             boolean _ketemu = false;
-            _temp = _vlib.getRandom(1.0, fitnessSum);
+            _temp = _vlib.getRandom(0.0, fitnessSum);
             int _jj = populationSize - 1;
             do {
                 if (_temp >= _range[_jj]) {
@@ -89,7 +89,7 @@ public class GALib {
     }
 
     public void CrossOver() {
-        double[][] _anak = _vlib.initArray(populationSize, totalGen, 0.0);
+        double[][] _anak = _vlib.copyArray(_parent);
 
         for (int i = 0; i < (populationSize / 2); i++) {
             double rand = _vlib.getRandom(0.0, 1.0);

@@ -263,6 +263,7 @@ public class IOLib {
             while ((readByte = reader.readLine()) != null) {
                 Reading = Reading + readByte + "\n";
             }
+            reader.close();
             mat1 = Reading.split("\n");
         } catch (Exception ex) {
             warning(ex.toString());
@@ -417,8 +418,12 @@ public class IOLib {
                 _fout.println(line);
             }
             _fout.flush();
+            _fout.close();
+            if (_fout.checkError())
+                this.warning("Can not write the file!");
         } catch (Exception e) {
             _fout.close();
+            this.warning(e.toString());
         }
     }
 
@@ -453,8 +458,12 @@ public class IOLib {
                 _fout.println(line);
             }
             _fout.flush();
+            _fout.close();
+            if (_fout.checkError())
+                this.warning("Can not write the file!");
         } catch (Exception e) {
             _fout.close();
+            this.warning(e.toString());
         }
     }
 
@@ -489,8 +498,12 @@ public class IOLib {
                 fout.println(line);
             }
             fout.flush();
+            fout.close();
+            if (fout.checkError())
+                this.warning("Can not write the file!");
         } catch (Exception e) {
             fout.close();
+            this.warning(e.toString());
         }
     }
 
@@ -521,8 +534,12 @@ public class IOLib {
             }
             _fout.print(line);
             _fout.flush();
+            _fout.close();
+            if (_fout.checkError())
+                this.warning("Can not write the file!");
         } catch (Exception e) {
             _fout.close();
+            this.warning(e.toString());
         }
     }
 
@@ -554,8 +571,12 @@ public class IOLib {
             }
             _fout.print(line);
             _fout.flush();
+            _fout.close();
+            if (_fout.checkError())
+                this.warning("Can not write the file!");
         } catch (Exception e) {
             _fout.close();
+            this.warning(e.toString());
         }
     }
 
@@ -587,8 +608,12 @@ public class IOLib {
             }
             _fout.print(line);
             _fout.flush();
+            _fout.close();
+            if (_fout.checkError())
+                this.warning("Can not write the file!");
         } catch (Exception e) {
             _fout.close();
+            this.warning(e.toString());
         }
     }
 
@@ -603,6 +628,7 @@ public class IOLib {
         try {
             ObjectOutputStream _outputStream = new ObjectOutputStream(new FileOutputStream(filename + ".dst"));
             _outputStream.writeObject(data);
+            _outputStream.close();
         } catch (Exception ex) {
             warning(ex.toString());
         }
@@ -619,6 +645,7 @@ public class IOLib {
         try {
             ObjectOutputStream _outputStream = new ObjectOutputStream(new FileOutputStream(filename + ".dst"));
             _outputStream.writeObject(data);
+            _outputStream.close();
         } catch (Exception ex) {
             warning(ex.toString());
         }
@@ -635,6 +662,7 @@ public class IOLib {
         try {
             ObjectOutputStream _outputStream = new ObjectOutputStream(new FileOutputStream(filename + ".dst"));
             _outputStream.writeObject(data);
+            _outputStream.close();
         } catch (Exception ex) {
             warning(ex.toString());
         }
@@ -651,6 +679,7 @@ public class IOLib {
         try {
             ObjectOutputStream _outputStream = new ObjectOutputStream(new FileOutputStream(filename + ".dst"));
             _outputStream.writeObject(data);
+            _outputStream.close();
         } catch (Exception ex) {
             warning(ex.toString());
         }
@@ -666,6 +695,7 @@ public class IOLib {
         try {
             ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(filename + ".dst"));
             _data = (int[]) inputStream.readObject();
+            inputStream.close();
 
         } catch (Exception ex) {
             warning(ex.toString());
@@ -683,6 +713,7 @@ public class IOLib {
         try {
             ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(filename + ".dst"));
             _data = (int[][]) inputStream.readObject();
+            inputStream.close();
         } catch (Exception ex) {
             warning(ex.toString());
         }
@@ -699,6 +730,7 @@ public class IOLib {
         try {
             ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(filename + ".dst"));
             _data = (double[]) inputStream.readObject();
+            inputStream.close();
 
         } catch (Exception ex) {
             warning(ex.toString());
@@ -716,6 +748,7 @@ public class IOLib {
         try {
             ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(filename + ".dst"));
             _data = (double[][]) inputStream.readObject();
+            inputStream.close();
         } catch (Exception ex) {
             warning(ex.toString());
         }
@@ -850,7 +883,7 @@ public class IOLib {
         _maxdata[0] = data[0][0];
         _maxdata[1] = data[0][1];
 
-        for (int j = 0; j < data[0].length; j++) {
+        for (int j = 0; j < _maxdata.length; j++) {
             for (int i = 1; i < data.length; i++) {
                 if (data[i][j] > _maxdata[j]) {
                     _maxdata[j] = data[i][j];
@@ -876,7 +909,7 @@ public class IOLib {
         _maxdata[0] = data[0][0];
         _maxdata[1] = data[0][1];
 
-        for (int j = 0; j < data[0].length; j++) {
+        for (int j = 0; j < _maxdata.length; j++) {
             for (int i = 1; i < data.length; i++) {
                 if (data[i][j] > _maxdata[j]) {
                     _maxdata[j] = data[i][j];
@@ -970,7 +1003,7 @@ public class IOLib {
             Paint[] _colors = {Color.blue, Color.red, Color.green, Color.cyan, Color.yellow, Color.magenta, Color.pink, Color.orange, Color.gray, Color.black};
             int len = object.length;
             Paint[] paints = new Paint[len];
-            System.arraycopy(_colors, 0, paints, 0, len);
+            System.arraycopy(_colors, 0, paints, 0, Math.min(len, _colors.length));
             for (int i = 0; i < len; ++i) {
                 double[][] _ddata;
                 try {
@@ -1022,7 +1055,7 @@ public class IOLib {
         int[] _dtint;
         int len = object.length;
         Paint[] paints = new Paint[len];
-        System.arraycopy(_colors, 0, paints, 0, len);
+        System.arraycopy(_colors, 0, paints, 0, Math.min(len, _colors.length));
         Plot2D result = null;
         for (int i = 0; i < len; ++i) {
             try {

@@ -24,6 +24,8 @@ public class ImageLib {
         } catch (IOException e) {
             _vlib.warning(e.getMessage());
         }
+        if (_img == null)
+            _vlib.warning("Image format is unknown.");
         int height = _img.getHeight();
         int width = _img.getWidth();
         int[][][] _pixel_rgb_color = new int[height][width][3];
@@ -58,6 +60,8 @@ public class ImageLib {
         } catch (IOException e) {
             _vlib.warning(e.getMessage());
         }
+        if (_img == null)
+            _vlib.warning("Image format is unknown.");
         _size[0] = _img.getHeight(); //height
         _size[1] = _img.getWidth(); //width
         return _size;
@@ -113,7 +117,7 @@ public class ImageLib {
 
     /**
      * RGB_to_CVQ_Image: Convert image from RGB color space into CVQ image.The
-     * VQ is performed per channel with round(sqrt(bins)) quantization levels
+     * VQ is performed per channel with round(cbrt(bins)) quantization levels
      * per channel.
      *
      * @param srcfile input filename of image with path. E.g.
@@ -121,7 +125,7 @@ public class ImageLib {
      * @param destfile output filename of CVQ image with path. E.g.
      * D:\Example\CVQ.bmp
      * @param imagetype output image format. E.g. "bmp"
-     * @param bins number of color bins; round(sqrt(bins)) levels are used per
+     * @param bins number of color bins; round(cbrt(bins)) levels are used per
      * channel
      */
     public void RGB_to_CVQ_Image(String srcfile, String destfile, String imagetype, int bins) {
@@ -131,9 +135,11 @@ public class ImageLib {
         } catch (IOException e) {
             _vlib.warning(e.getMessage());
         }        
+        if (_img == null)
+            _vlib.warning("Image format is unknown.");
         int height = _img.getHeight();
         int width = _img.getWidth();
-        int _np = (int) Math.round(Math.sqrt(bins));
+        int _np = (int) Math.round(Math.cbrt(bins));
         float step = 255f / (_np - 1);
         int[] levels = new int[_np];
         levels[0] = 0;
@@ -159,7 +165,8 @@ public class ImageLib {
         //Save image
         File _outputfile = new File(destfile);
         try {
-            ImageIO.write(_img, imagetype, _outputfile);
+            if (!ImageIO.write(_img, imagetype, _outputfile))
+                _vlib.warning("Error saving file!");
         } catch (Exception e) {
             _vlib.warning("Error saving file!");
         }
@@ -181,6 +188,8 @@ public class ImageLib {
         } catch (IOException e) {
             _vlib.warning(e.getMessage());
         }
+        if (_img == null)
+            _vlib.warning("Image format is unknown.");
         int height = _img.getHeight();
         int width = _img.getWidth();
         //Walk through all of the pixels
@@ -200,7 +209,8 @@ public class ImageLib {
         //Save image
         File _outputfile = new File(destfile);
         try {
-            ImageIO.write(_img, imagetype, _outputfile);
+            if (!ImageIO.write(_img, imagetype, _outputfile))
+                _vlib.warning("Error saving file!");
         } catch (Exception e) {
             _vlib.warning("Error saving file!");
         }
@@ -224,6 +234,8 @@ public class ImageLib {
         } catch (IOException e) {
             _vlib.warning(e.getMessage());
         }
+        if (_img == null)
+            _vlib.warning("Image format is unknown.");
         int height = _img.getHeight();
         int width = _img.getWidth();
         int th = (int) Math.round(256 * threshold);
@@ -250,7 +262,8 @@ public class ImageLib {
         //Save image
         File outputfile = new File(destfile);
         try {
-            ImageIO.write(_img, imagetype, outputfile);
+            if (!ImageIO.write(_img, imagetype, outputfile))
+                _vlib.warning("Error saving file!");
         } catch (Exception e) {
             _vlib.warning("Error saving file!");
         }
@@ -274,6 +287,8 @@ public class ImageLib {
         } catch (IOException e) {
             _vlib.warning(e.getMessage());
         }
+        if (_img == null)
+            _vlib.warning("Image format is unknown.");
         int height = _img.getHeight();
         int width = _img.getWidth();
         int th = (int) Math.round(256 * threshold);
@@ -300,7 +315,8 @@ public class ImageLib {
         //Save image
         File _outputfile = new File(destfile);
         try {
-            ImageIO.write(_img, imagetype, _outputfile);
+            if (!ImageIO.write(_img, imagetype, _outputfile))
+                _vlib.warning("Error saving file!");
         } catch (Exception e) {
             _vlib.warning("Error saving file!");
         }
@@ -495,7 +511,8 @@ public class ImageLib {
         //Save image
         File _outputfile = new File(destfile);
         try {
-            ImageIO.write(_img, imagetype, _outputfile);
+            if (!ImageIO.write(_img, imagetype, _outputfile))
+                _vlib.warning("Error saving file!");
         } catch (Exception e) {
             _vlib.warning("Error saving file!");
         }

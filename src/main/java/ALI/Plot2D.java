@@ -89,7 +89,7 @@ public class Plot2D {
   int dim2 = data2[0].length;
   double[][] output = initArray(n1 + n2, dim1, 0);
 
-  if (dim1 != dim1) {
+  if (dim2 < dim1) {
    System.out.println("Cols of both data has to be same!");
    System.exit(1);
   }

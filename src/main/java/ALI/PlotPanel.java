@@ -101,7 +101,7 @@ public class PlotPanel extends JPanel {
         }
         // each series as dots, or as lines when connected
         for (int k = 0; k < range.length - 1; k++) {
-            _g2.setPaint(paints[k]);
+            _g2.setPaint(paints[k % paints.length]);
             for (int i = range[k]; i < range[k + 1]; i++) {
                 int _px = toPixelX(dataX[i]);
                 int _py = toPixelY(dataY[i]);

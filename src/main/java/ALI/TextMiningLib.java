@@ -4,13 +4,13 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.SortedSet;
 import java.util.StringTokenizer;
 import java.util.TreeSet;
+import java.util.regex.Pattern;
 
 /**
  * Text mining operations library
@@ -29,6 +29,7 @@ public class TextMiningLib {
                 _sb.append(System.lineSeparator());
                 line = _br.readLine();
             }
+            _br.close();
             _output = _sb.toString();
         } catch(Exception e) {
             _vlib.warning(e.getMessage());
@@ -104,14 +105,14 @@ public class TextMiningLib {
         for(int i=0; i<keywords.length; i++) {
             _n_words[i] = 0;
             for(int j=0; j<words.length; j++) {
-                boolean _res = words[j].matches("(.*)"+keywords[i]+"(.*)");
+                boolean _res = words[j].matches("(.*)"+Pattern.quote(keywords[i])+"(.*)");
                 if (_res == true) {
                     _n_words[i]++;
                 }
             }
             if (_n_words[i] == 0) {
                 for(int j=0; j<words.length; j++) {
-                    boolean _res = words[j].matches("(.*)"+keywords[i].substring(1)+"(.*)");
+                    boolean _res = words[j].matches("(.*)"+Pattern.quote(keywords[i].substring(1))+"(.*)");
                     if (_res == true) {
                         _n_words[i]++;
                     }
@@ -130,7 +131,7 @@ public class TextMiningLib {
     }
     
     public Map getRetrievedResults(String[] docs, int[][] results) {
-        Map<String,Integer> _map = new HashMap<String, Integer>();
+        Map<String,Integer> _map = new LinkedHashMap<String, Integer>();
         
         for (int i=0; i<docs.length; i++) {
             _map.put(docs[results[1][i]], results[0][i]);            
@@ -452,7 +453,7 @@ public class TextMiningLib {
                         }
                     } else if (word.endsWith("i")) {
                         if (word.substring(2, len-3).length() > 4) {
-                            _output[i] = "_pp" + word.substring(start+1, len-1);
+                            _output[i] = "p" + word.substring(start+1, len-1);
                         } else {
                             _output[i] = word.substring(start, len-1);
                         }
@@ -471,7 +472,7 @@ public class TextMiningLib {
                     } else if (word.endsWith("nya")) {
                         _output[i] = "s" + word.substring(start, len-3);
                     } else if (word.endsWith("i")) {
-                        _output[i] = word.substring(start, len-1);
+                        _output[i] = "s" + word.substring(start, len-1);
                     } else {
                         _output[i] = "s" + word.substring(start, len);
                     }

@@ -16,6 +16,16 @@ public class GALibTest {
     }
 
     @Test
+    public void selectionDrawsOnlyIndividualsThatHaveFitness() {
+        GALib _ga = new GALib(4, 3);
+        double[][] _first = _ga.InitialPopulation(0.0, 1.0);
+        _ga.setFitnessValue(new double[]{1, 0, 0, 0});
+        _ga.Selection();
+        for (double[] _row : _ga.getPopulation())
+            assertArrayEquals(_first[0], _row, 0);
+    }
+
+    @Test
     public void elitismKeepsTheBestFirstAndTheBestImproves() {
         GALib _ga = new GALib(20, 12);
         _ga.InitialPopulation(0, 1);

@@ -116,6 +116,18 @@ public class IOLibTest {
         assertTrue(_colours.contains(Color.red.getRGB() & 0xffffff));
     }
 
+    @Test
+    public void plotAxesFitTheFirstTwoColumnsOfWiderData() {
+        Set<Frame> _before = new HashSet<>(Arrays.asList(Frame.getFrames()));
+        io.setDraw(new int[][]{{1, 2, 9}, {3, 4, 9}});
+        for (Frame f : Frame.getFrames())
+            if (!_before.contains(f)) {
+                // axes 0..3+3 and 0..4+3: the frame is 400 * 6 / 7 wide
+                assertEquals(342, f.getWidth());
+                f.dispose();
+            }
+    }
+
     /** what a child JVM runs: the call named by args[0], which must end in warning */
     public static void main(String[] args) {
         switch (args[0]) {

@@ -67,6 +67,17 @@ public class ImageLibTest {
     }
 
     @Test
+    public void cvqFileHasFiveLevelsPerChannel() {
+        String _cvq = new File(tmp.getRoot(), "cvq.png").getPath();
+        il.RGB_to_CVQ_Image(png, _cvq, "png");
+        // 125 bins: levels 0, 63, 126, 189, 252 in each channel
+        int[][][] _c = il.getRGB(_cvq);
+        assertArrayEquals(new int[]{252, 0, 0}, _c[0][0]);
+        assertArrayEquals(new int[]{126, 126, 126}, _c[1][2]);
+        assertArrayEquals(new int[]{189, 189, 189}, _c[1][3]);
+    }
+
+    @Test
     public void imageToDataAndBack() {
         assertArrayEquals(pixels, il.Data_to_Image(il.Image_to_Data(pixels), 2, 4));
         int[][][] _clustered = il.Data_to_RGBImage(new int[]{0, 1, 0, 1}, 2, 2);

@@ -19,8 +19,9 @@ public class TextMiningLibTest {
         // the stop words come from _stoplist.txt in the working directory
         assertArrayEquals(new String[]{"besar", "data", "informasi", "kota", "sistem"},
                 tm.Filtering(tm.Tokenizing("Sistem informasi dan data yang besar di kota")));
-        assertArrayEquals(new String[]{"main", "tulis", "tulis", "bersih", "buku", "dimakan"},
-                tm.StemmingTagging(new String[]{"bermain", "ditulis", "menulis", "kebersihan", "bukunya", "dimakan"}));
+        assertArrayEquals(new String[]{"main", "tulis", "tulis", "bersih", "buku", "dimakan", "panfaat", "panfaat"},
+                tm.StemmingTagging(new String[]{"bermain", "ditulis", "menulis", "kebersihan", "bukunya", "dimakan",
+                    "memanfaatkan", "memanfaati"}));
     }
 
     @Test
@@ -41,5 +42,8 @@ public class TextMiningLibTest {
         Map _results = tm.getRetrievedResults(new String[]{"doc1", "doc2"}, new int[][]{{4, 1}, {1, 0}});
         assertEquals(4, _results.get("doc2"));
         assertEquals(1, _results.get("doc1"));
+        // the docs keep their ranking order
+        Map _ranked = tm.getRetrievedResults(new String[]{"a", "b", "c"}, new int[][]{{5, 3, 1}, {2, 0, 1}});
+        assertArrayEquals(new String[]{"c", "a", "b"}, tm.getRetrievedDocs(_ranked));
     }
 }
