@@ -1425,16 +1425,16 @@ public class IOLib {
         if (clusterCount > 13) {
             int i;
             _colors = new Paint[clusterCount];
-            int red = 0, _gg = 0, _bb = 0;
+            int red = 0, green = 0, blue = 0;
             int step = 33;
             for (i = 0; i < (clusterCount); ++i) {
-                _colors[i] = new Color(red, _gg, _bb);
-                _bb = _bb + step;
-                if (_bb > 200) _gg = _gg + step;
-                if (_gg > 200) red = red + step;
+                _colors[i] = new Color(red, green, blue);
+                blue = blue + step;
+                if (blue > 200) green = green + step;
+                if (green > 200) red = red + step;
                 if (red > 200) red = Math.abs(red - 200);
-                if (_gg > 200) _gg = Math.abs(_gg - 200);
-                if (_bb > 200) _bb = Math.abs(_bb - 200);
+                if (green > 200) green = Math.abs(green - 200);
+                if (blue > 200) blue = Math.abs(blue - 200);
             }
         }
 
@@ -1477,16 +1477,16 @@ public class IOLib {
         if (clusterCount > 13) {
             int i;
             _colors = new Paint[clusterCount];
-            int red = 0, _gg = 0, _bb = 0;
+            int red = 0, green = 0, blue = 0;
             int step = 33;
             for (i = 0; i < (clusterCount); ++i) {
-                _colors[i] = new Color(red, _gg, _bb);
-                _bb = _bb + step;
-                if (_bb > 200) _gg = _gg + step;
-                if (_gg > 200) red = red + step;
+                _colors[i] = new Color(red, green, blue);
+                blue = blue + step;
+                if (blue > 200) green = green + step;
+                if (green > 200) red = red + step;
                 if (red > 200) red = Math.abs(red - 200);
-                if (_gg > 200) _gg = Math.abs(_gg - 200);
-                if (_bb > 200) _bb = Math.abs(_bb - 200);
+                if (green > 200) green = Math.abs(green - 200);
+                if (blue > 200) blue = Math.abs(blue - 200);
             }
         }
 

@@ -35,11 +35,11 @@ public class ImageLib {
                 // Getting the RGB value
                 int _rgb = _img.getRGB(col, row);
                 int red = (_rgb >> 16) & 0xff;
-                int _gg = (_rgb >> 8) & 0xff;
-                int _bb = (_rgb) & 0xff;
+                int green = (_rgb >> 8) & 0xff;
+                int blue = (_rgb) & 0xff;
                 _pixel_rgb_color[row][col][0] = red;
-                _pixel_rgb_color[row][col][1] = _gg;
-                _pixel_rgb_color[row][col][2] = _bb;
+                _pixel_rgb_color[row][col][1] = green;
+                _pixel_rgb_color[row][col][2] = blue;
             }
         }
         return _pixel_rgb_color;
@@ -86,12 +86,12 @@ public class ImageLib {
         for (int row = 0; row < height; row++) {
             for (int col = 0; col < width; col++) {
                 int red = pixel_rgb_color[row][col][0];
-                int _gg = pixel_rgb_color[row][col][1];
-                int _bb = pixel_rgb_color[row][col][2];
+                int green = pixel_rgb_color[row][col][1];
+                int blue = pixel_rgb_color[row][col][2];
                 red = Math.round((float) red / 64);
-                _gg = Math.round((float) _gg / 64);
-                _bb = Math.round((float) _bb / 64);
-                int index = red * 25 + _gg * 5 + _bb;
+                green = Math.round((float) green / 64);
+                blue = Math.round((float) blue / 64);
+                int index = red * 25 + green * 5 + blue;
                 _cvq[index] += 1;
             }            
         }
@@ -152,12 +152,12 @@ public class ImageLib {
                 // Getting the RGB value
                 int _rgb = _img.getRGB(col, row);
                 int red = (_rgb >> 16) & 0xff;
-                int _gg = (_rgb >> 8) & 0xff;
-                int _bb = (_rgb) & 0xff;
+                int green = (_rgb >> 8) & 0xff;
+                int blue = (_rgb) & 0xff;
                 red = Math.round((float) red / step);
-                _gg = Math.round((float) _gg / step);
-                _bb = Math.round((float) _bb / step);
-                Color _clc = new Color(levels[red], levels[_gg], levels[_bb]);
+                green = Math.round((float) green / step);
+                blue = Math.round((float) blue / step);
+                Color _clc = new Color(levels[red], levels[green], levels[blue]);
                 _rgb = _clc.getRGB();
                 _img.setRGB(col, row, _rgb);
             }
@@ -198,9 +198,9 @@ public class ImageLib {
                 // Getting the RGB value
                 int _rgb = _img.getRGB(col, row);
                 int red = (_rgb >> 16) & 0xff;
-                int _gg = (_rgb >> 8) & 0xff;
-                int _bb = (_rgb) & 0xff;
-                int gray = Math.round((red + _gg + _bb) / 3f);
+                int green = (_rgb >> 8) & 0xff;
+                int blue = (_rgb) & 0xff;
+                int gray = Math.round((red + green + blue) / 3f);
                 Color _clc = new Color(gray, gray, gray);
                 _rgb = _clc.getRGB();
                 _img.setRGB(col, row, _rgb);
@@ -245,9 +245,9 @@ public class ImageLib {
                 // Getting the RGB value
                 int _rgb = _img.getRGB(col, row);
                 int red = (_rgb >> 16) & 0xff;
-                int _gg = (_rgb >> 8) & 0xff;
-                int _bb = (_rgb) & 0xff;
-                int gray = Math.round((red + _gg + _bb) / 3f);
+                int green = (_rgb >> 8) & 0xff;
+                int blue = (_rgb) & 0xff;
+                int gray = Math.round((red + green + blue) / 3f);
                 int value;
                 if (gray < th) {
                     value = 0;
@@ -298,9 +298,9 @@ public class ImageLib {
                 // Getting the gray value
                 int _rgb = _img.getRGB(col, row);
                 int red = (_rgb >> 16) & 0xff;
-                int _gg = (_rgb >> 8) & 0xff;
-                int _bb = (_rgb) & 0xff;
-                int gray = Math.round((red + _gg + _bb) / 3f);
+                int green = (_rgb >> 8) & 0xff;
+                int blue = (_rgb) & 0xff;
+                int gray = Math.round((red + green + blue) / 3f);
                 int value;
                 if (gray < th) {
                     value = 0;
@@ -341,14 +341,14 @@ public class ImageLib {
         for (int row = 0; row < height; row++) {
             for (int col = 0; col < width; col++) {
                 int red = pixel_rgb_color[row][col][0];
-                int _gg = pixel_rgb_color[row][col][1];
-                int _bb = pixel_rgb_color[row][col][2];
+                int green = pixel_rgb_color[row][col][1];
+                int blue = pixel_rgb_color[row][col][2];
                 red = Math.round((float) red / 64);
-                _gg = Math.round((float) _gg / 64);
-                _bb = Math.round((float) _bb / 64);
+                green = Math.round((float) green / 64);
+                blue = Math.round((float) blue / 64);
                 _cvq_color[row][col][0] = levels[red];
-                _cvq_color[row][col][1] = levels[_gg];
-                _cvq_color[row][col][2] = levels[_bb];
+                _cvq_color[row][col][1] = levels[green];
+                _cvq_color[row][col][2] = levels[blue];
             }
         }
         return _cvq_color;
@@ -369,9 +369,9 @@ public class ImageLib {
         for (int row = 0; row < height; row++) {
             for (int col = 0; col < width; col++) {
                 int red = pixel_rgb_color[row][col][0];
-                int _gg = pixel_rgb_color[row][col][1];
-                int _bb = pixel_rgb_color[row][col][2];
-                gray_color[row][col] = Math.round((red + _gg + _bb) / 3f);
+                int green = pixel_rgb_color[row][col][1];
+                int blue = pixel_rgb_color[row][col][2];
+                gray_color[row][col] = Math.round((red + green + blue) / 3f);
             }
         }
         return gray_color;
@@ -402,9 +402,9 @@ public class ImageLib {
         for (int row = 0; row < height; row++) {
             for (int col = 0; col < width; col++) {
                 int red = pixel_rgb_color[row][col][0];
-                int _gg = pixel_rgb_color[row][col][1];
-                int _bb = pixel_rgb_color[row][col][2];
-                int gray = Math.round((red + _gg + _bb) / 3f);
+                int green = pixel_rgb_color[row][col][1];
+                int blue = pixel_rgb_color[row][col][2];
+                int gray = Math.round((red + green + blue) / 3f);
                 if (gray < th) {
                     bw_color[row][col] = 0;
                 } else {
@@ -501,9 +501,9 @@ public class ImageLib {
         for (int row = 0; row < height; row++) {
             for (int col = 0; col < width; col++) {
                 int red = pixel_color[row][col][0];
-                int _gg = pixel_color[row][col][1];
-                int _bb = pixel_color[row][col][2];
-                Color clc = new Color(red, _gg, _bb);
+                int green = pixel_color[row][col][1];
+                int blue = pixel_color[row][col][2];
+                Color clc = new Color(red, green, blue);
                 int _rgb = clc.getRGB();
                 _img.setRGB(col, row, _rgb);
             }
@@ -624,28 +624,28 @@ public class ImageLib {
         int clusterCount = _vlib.getUnique(clusters).length;
         int[][] _colors = new int[clusterCount][3];
         int red = 127;
-        int _gg = 127;
-        int _bb = 127;
+        int green = 127;
+        int blue = 127;
         int increment = 127;
         for (int i = 0; i < clusterCount; i++) {
             _colors[i][0] = red;
-            _colors[i][1] = _gg;
-            _colors[i][2] = _bb;
-            _bb += increment;
-            if (_bb > 200) {
-                _gg += increment;
+            _colors[i][1] = green;
+            _colors[i][2] = blue;
+            blue += increment;
+            if (blue > 200) {
+                green += increment;
             }
-            if (_gg > 200) {
+            if (green > 200) {
                 red += increment;
             }
             if (red > 200) {
                 red = Math.abs(red - 200);
             }
-            if (_gg > 200) {
-                _gg = Math.abs(_gg - 200);
+            if (green > 200) {
+                green = Math.abs(green - 200);
             }
-            if (_bb > 200) {
-                _bb = Math.abs(_bb - 200);
+            if (blue > 200) {
+                blue = Math.abs(blue - 200);
             }
         }
         //use distinct primary and secondary colors for a few clusters
