@@ -300,7 +300,7 @@ public class ClassificationLib {
 
         _vlib.randPerm(n);
 
-        int n_test = (int) (n / k);
+        int n_test = n / k;
         int index_awal = (p - 1) * n_test;
         int index_akhir = p * n_test;
 

@@ -394,8 +394,8 @@ public class IOLib {
      * @param filename String
      */
     public void saveCSV(double[][] data, String filename) {
-        int rows = (int) data.length;
-        int _clength = (int) data[0].length;
+        int rows = data.length;
+        int _clength = data[0].length;
         String line;
         PrintWriter _fout = null;
         File _file = new File(filename + ".csv");
@@ -410,9 +410,9 @@ public class IOLib {
                 for (int j = 0; j < _clength; j++) {
                     if (j != (_clength - 1)) {
 
-                        line = line + (double) data[i][j] + ",";
+                        line = line + data[i][j] + ",";
                     } else {
-                        line = line + (double) data[i][j];
+                        line = line + data[i][j];
                     }
                 }
                 _fout.println(line);
@@ -434,8 +434,8 @@ public class IOLib {
      * @param filename String
      */
     public void saveCSV(int[][] data, String filename) {
-        int rows = (int) data.length;
-        int _clength = (int) data[0].length;
+        int rows = data.length;
+        int _clength = data[0].length;
         String line;
         PrintWriter _fout = null;
         File _file = new File(filename + ".csv");
@@ -450,9 +450,9 @@ public class IOLib {
                 for (int j = 0; j < _clength; j++) {
                     if (j != (_clength - 1)) {
 
-                        line = line + (int) data[i][j] + ",";
+                        line = line + data[i][j] + ",";
                     } else {
-                        line = line + (int) data[i][j];
+                        line = line + data[i][j];
                     }
                 }
                 _fout.println(line);
@@ -474,8 +474,8 @@ public class IOLib {
      * @param filename String
      */
     public void saveCSV(String[][] data, String filename) {
-        int rows = (int) data.length;
-        int _clength = (int) data[0].length;
+        int rows = data.length;
+        int _clength = data[0].length;
         String line;
         PrintWriter fout = null;
         File file = new File(filename + ".csv");
@@ -514,7 +514,7 @@ public class IOLib {
      * @param filename String
      */
     public void saveCSV(double[] data, String filename) {
-        int len = (int) data.length;
+        int len = data.length;
         String line;
         PrintWriter _fout = null;
         File _file = new File(filename + ".csv");
@@ -550,7 +550,7 @@ public class IOLib {
      * @param filename String
      */
     public void saveCSV(int[] data, String filename) {
-        int len = (int) data.length;
+        int len = data.length;
         String line;
         PrintWriter _fout = null;
         File _file = new File(filename + ".csv");
@@ -587,7 +587,7 @@ public class IOLib {
      * @param filename String
      */
     public void saveCSV(String[] data, String filename) {
-        int len = (int) data.length;
+        int len = data.length;
         String line;
         PrintWriter _fout = null;
         File _file = new File(filename + ".csv");
@@ -1017,7 +1017,7 @@ public class IOLib {
                         _ddata = new double[_ddataint.length][_ddataint[0].length];
                         for (int r = 0; r < _ddataint.length; r++) 
                           for (int t = 0; t < _ddataint[0].length; t++) 
-                            _ddata[r][t] = (double) _ddataint[r][t];
+                            _ddata[r][t] = _ddataint[r][t];
 
                     } catch (java.lang.ClassCastException e2) {
 
@@ -1030,7 +1030,7 @@ public class IOLib {
                             _dtint = (int[]) object[i];
                             _dt = new double[_dtint.length];
                             for (int r = 0; r < _dtint.length; r++)
-                                _dt[r] = (double) _dtint[r];
+                                _dt[r] = _dtint[r];
                         }
                         _ddata = new double[1][_dt.length];
                         _ddata[0] = _dt;
@@ -1066,7 +1066,7 @@ public class IOLib {
                     _ddata = new double[_ddataint.length][_ddataint[0].length];
                     for (int r = 0; r < _ddataint.length; r++) 
                       for (int t = 0; t < _ddataint[0].length; t++) 
-                        _ddata[r][t] = (double) _ddataint[r][t];
+                        _ddata[r][t] = _ddataint[r][t];
 
                 } catch (java.lang.ClassCastException e2) {
                     try {
@@ -1075,7 +1075,7 @@ public class IOLib {
                         _dtint = (int[]) object[i];
                         _dt = new double[_dtint.length];
                         for (int r = 0; r < _dtint.length; r++)
-                            _dt[r] = (double) _dtint[r];
+                            _dt[r] = _dtint[r];
                     }
                     _ddata = new double[1][_dt.length];
                     _ddata[0] = _dt;
@@ -1120,7 +1120,7 @@ public class IOLib {
                     _ddata = new double[_ddataint.length][_ddataint[0].length];
                     for (int r = 0; r < _ddataint.length; r++) 
                       for (int t = 0; t < _ddataint[0].length; t++) 
-                        _ddata[r][t] = (double) _ddataint[r][t];
+                        _ddata[r][t] = _ddataint[r][t];
 
                 } catch (java.lang.ClassCastException e2) {
                     try {
@@ -1131,7 +1131,7 @@ public class IOLib {
                         _dtint = (int[]) object[i];
                         _dt = new double[_dtint.length];
                         for (int r = 0; r < _dtint.length; r++)
-                            _dt[r] = (double) _dtint[r];
+                            _dt[r] = _dtint[r];
                     }
                     /*Creates a double 2 dimensional array with only 1 row and columns equal 
                     to the columns of 1 dimensional double array and adds the contents of that 
@@ -1327,7 +1327,7 @@ public class IOLib {
         int len = data.length;
         double[] _output = new double[len];
         for (int i = 0; i < len; i++)
-            _output[i] = (double) data[i];
+            _output[i] = data[i];
         return _output;
     }
 
@@ -1344,7 +1344,7 @@ public class IOLib {
         double[][] _output = new double[rows][cols];
         for (int i = 0; i < rows; i++)
             for (int j = 0; j < cols; j++)
-                _output[i][j] = (double) data[i][j];
+                _output[i][j] = data[i][j];
         return _output;
     }
 

@@ -96,7 +96,7 @@ public class ImageLib {
             }            
         }
         for (int k = 0; k < 125; k++){
-            _cvq[k] /= (double) pixelCount;
+            _cvq[k] /= pixelCount;
         }
         return _cvq;
     }
@@ -154,9 +154,9 @@ public class ImageLib {
                 int red = (_rgb >> 16) & 0xff;
                 int green = (_rgb >> 8) & 0xff;
                 int blue = (_rgb) & 0xff;
-                red = Math.round((float) red / step);
-                green = Math.round((float) green / step);
-                blue = Math.round((float) blue / step);
+                red = Math.round(red / step);
+                green = Math.round(green / step);
+                blue = Math.round(blue / step);
                 Color _clc = new Color(levels[red], levels[green], levels[blue]);
                 _rgb = _clc.getRGB();
                 _img.setRGB(col, row, _rgb);
