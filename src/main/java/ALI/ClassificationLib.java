@@ -189,7 +189,6 @@ public class ClassificationLib {
     public int NearestNeighbors(int[][] superviseddata, String[] label, int[] testdata, int k) {
         int nLabel = label.length;
         String[] _unik = _vlib.getUnique(label);
-        int nUnik = _unik.length;
         int[] _intlabel = new int[nLabel];
 
         //convert to int
@@ -213,7 +212,6 @@ public class ClassificationLib {
     public int NearestNeighbors(double[][] superviseddata, String[] label, double[] testdata, int k) {
         int nLabel = label.length;
         String[] unik = _vlib.getUnique(label);
-        int nUnik = unik.length;
         int[] _intlabel = new int[nLabel];
 
         //convert to int
@@ -276,7 +274,6 @@ public class ClassificationLib {
         int[] rand_pos = _vlib.randPerm(n);
 
         int n_test = (int) (testpercentage * n);
-        int n_learning = n - n_test;
 
         for (int i = 0; i < n_test; i++) {
             testdata_type[rand_pos[i]] = 1;

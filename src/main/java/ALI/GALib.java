@@ -176,7 +176,6 @@ public class GALib {
 
         // sorting
         double[][] _ranking = _vlib.sortData(_family_fitness, "desc");
-        int _n_all = _family_fitness.length;
         for (int i = 0; i < populationSize; i++) {
             _turunan[i] = _vlib.copyArray(_family[(int) _ranking[1][i]]);
             _fitnessval[i] = _family_fitness[(int) _ranking[1][i]];
@@ -194,7 +193,6 @@ public class GALib {
 
         // sorting
         double[][] _ranking = _vlib.sortData(_family_fitness, "desc");
-        int _n_all = _family_fitness.length;
         for (int i = 0; i < populationSize; i++) {
             _turunan[i] = _vlib.copyArray(_family[(int) _ranking[1][i]]);
             _fitnessval[i] = _family_fitness[(int) _ranking[1][i]];

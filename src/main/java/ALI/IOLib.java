@@ -381,9 +381,7 @@ public class IOLib {
     }
 
     public String[][] readCSV_String(String filename, String titlemode) {
-        String[][] _Sdata = readCSV(filename, titlemode);
-        String[][] _res = _Sdata;
-        return _res;
+        return readCSV(filename, titlemode);
     }
 
     /*-OUTPUT-*/
@@ -950,7 +948,6 @@ public class IOLib {
     public int[] getFind(int[] data, int val) {
         int[] tmppos;
         int len = data.length;
-        int first = 1;
         int count = 0;
         int[] _Output = new int[0];
         for (int i = 0; i < len; ++i) {

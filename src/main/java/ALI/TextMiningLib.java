@@ -122,7 +122,6 @@ public class TextMiningLib {
         
         int[][] _sort = _vlib.sortData(_n_words, "desc");
         Map<String,Integer> _map = new LinkedHashMap<String, Integer>();
-        String[][] _output = new String[2][keywords.length];
         for (int i=0; i<keywords.length; i++) {
             _map.put(keywords[_sort[1][i]], _sort[0][i]);
         }
