@@ -1419,7 +1419,7 @@ public class IOLib {
         Plot2D result = makePlot(data);
         int clusterCount = getUnique(clusters).length;
         //if there are more clusters than colors, new colors are created in a gradient
-        if (clusterCount > 13) {
+        if (clusterCount > _colors.length) {
             int i;
             _colors = new Paint[clusterCount];
             int red = 0, green = 0, blue = 0;
@@ -1471,7 +1471,7 @@ public class IOLib {
             result = makePlot(data);
         int clusterCount = getUnique(clusters).length;
         //if there are more clusters than colors, new colors are created in a gradient
-        if (clusterCount > 13) {
+        if (clusterCount > _colors.length) {
             int i;
             _colors = new Paint[clusterCount];
             int red = 0, green = 0, blue = 0;

@@ -95,7 +95,7 @@ public class ImageLib {
                 _cvq[index] += 1;
             }            
         }
-        for (int k = 0; k < 125; k++){
+        for (int k = 0; k < _cvq.length; k++){
             _cvq[k] /= pixelCount;
         }
         return _cvq;
