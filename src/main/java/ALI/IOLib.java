@@ -258,10 +258,10 @@ public class IOLib {
         filename = filename + ".csv";
         Opened = new File(filename);
         try {
-            String readByte;
+            String line;
             BufferedReader reader = new BufferedReader(new FileReader(Opened));
-            while ((readByte = reader.readLine()) != null) {
-                Reading = Reading + readByte + "\n";
+            while ((line = reader.readLine()) != null) {
+                Reading = Reading + line + "\n";
             }
             reader.close();
             mat1 = Reading.split("\n");

@@ -314,12 +314,12 @@ public class NN {
         }
         
         // scale up
-        double avg_mes = _vlib.getAverage(mse);
+        double avg_mse = _vlib.getAverage(mse);
         
         double scaleUp = 1.;
         boolean isScaleUp = true;
 	        while (isScaleUp){
-	        	if (avg_mes * scaleUp > 10.0)
+	        	if (avg_mse * scaleUp > 10.0)
 	        	isScaleUp = false;
 	        	else
 	        	scaleUp = scaleUp*10;

@@ -7,7 +7,7 @@ import javax.swing.JPanel;
 
 public class Plot2D {
 
- private int SIZE;
+ private int size;
 
  private PlotPanel plotPanel; // top-level GUI component
  private double[] dataX;
@@ -170,15 +170,15 @@ public class Plot2D {
   }
   range[n] = range[n - 1] + h;
 
-  SIZE = data.length;
+  size = data.length;
   dataX = getCol(data, 0);
   dataY = getCol(data, 1);
-  double[] x = new double[SIZE];
-  double[] y = new double[SIZE];
-  System.arraycopy(dataX, 0, x, 0, SIZE);
-  System.arraycopy(dataY, 0, y, 0, SIZE);
+  double[] x = new double[size];
+  double[] y = new double[size];
+  System.arraycopy(dataX, 0, x, 0, size);
+  System.arraycopy(dataY, 0, y, 0, size);
   // shift y values by the axis maximum
-  for (int i = 0; i < SIZE; i++) {
+  for (int i = 0; i < size; i++) {
    y[i] = dataY[i] - axisymax;
   }
 
