@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Jobs 7 and 8: k-nearest neighbours and the validation splits. */
+/** K-nearest neighbours and the validation splits. */
 public class ClassificationLibTest {
 
     private final ClassificationLib cl = new ClassificationLib();

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 9: the genetic algorithm, maximising the number of 1 genes. */
+/** The genetic algorithm, maximising the number of 1 genes. */
 public class GALibTest {
 
     private static double[] geneSums(double[][] population) {

@@ -22,7 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Jobs 1 to 6: viewing, CSV and DST files, datasets and the plot window, and the warning paths. */
+/** Viewing, CSV and DST files, datasets and the plot window, and the warning paths. */
 public class IOLibTest {
 
     @Rule

@@ -9,7 +9,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Jobs 11 to 14: pixels and features, image files, image and data, similarity. */
+/** Pixels and features, image files, image and data, similarity. */
 public class ImageLibTest {
 
     @Rule

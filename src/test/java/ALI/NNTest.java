@@ -6,7 +6,7 @@ import java.awt.Frame;
 
 import org.junit.Test;
 
-/** Job 10: the back-propagation network. */
+/** The back-propagation network. */
 public class NNTest {
 
     private final double[][] inputs = {{0, 0}, {0, 1}, {1, 0}, {1, 1}};

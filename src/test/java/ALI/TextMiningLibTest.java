@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Jobs 15 and 16: Indonesian text preprocessing and retrieval. */
+/** Indonesian text preprocessing and retrieval. */
 public class TextMiningLibTest {
 
     private final TextMiningLib tm = new TextMiningLib();
