@@ -2,7 +2,6 @@ package ALI;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -99,8 +98,6 @@ public class TextMiningLib {
     }
 
     public Map Scoring(String[] words, String[] keywords) {
-        Arrays.asList(words);
-        
         int[] _n_words = new int[keywords.length];
         for(int i=0; i<keywords.length; i++) {
             _n_words[i] = 0;
